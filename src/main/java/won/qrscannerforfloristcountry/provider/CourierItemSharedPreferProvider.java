@@ -1,0 +1,65 @@
+package won.qrscannerforfloristcountry.provider;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import won.qrscannerforfloristcountry.items.Employee;
+
+public class CourierItemSharedPreferProvider {
+    private SharedPreferences preferences;
+    private Gson serializer = new Gson();
+    private String key = "CourierItemsList";
+
+    public CourierItemSharedPreferProvider(Context _context) {
+        // Shares this preferences file with the florist provider; only the key keeps the two lists
+        // apart.
+        this.preferences = _context.getSharedPreferences("myprefer_qr", Context.MODE_PRIVATE);
+    }
+
+    public void saveItems(ArrayList<Employee> item) {
+        SharedPreferences.Editor editor = this.preferences.edit();
+        String data = this.serializer.toJson(item);
+        editor.putString(key, data);
+        // apply() writes to disk asynchronously; getItems sees the new value at once.
+        editor.apply();
+    }
+
+    public ArrayList<Employee> getItems() {
+        ArrayList<Employee> orderItems = null;
+        String orders = this.preferences.getString(this.key, "");
+        Type type = new TypeToken<ArrayList<Employee>>(){}.getType();
+        // The empty default means nothing was saved, so this returns null, not an empty list.
+        if(orders.length() > 0){
+            orderItems = this.serializer.fromJson(orders, type);
+        }
+
+        return orderItems;
+    }
+
+    public ArrayList<Employee> filter(String filterValue){
+        ArrayList<Employee> result = new ArrayList<>();
+        filterValue = filterValue.toLowerCase();
+        ArrayList<Employee> items = this.getItems();
+        // nothing saved yet
+        if(items == null){
+            return result;
+        }
+        for (Employee it: items){
+            // Case-insensitive substring match; an empty filter matches every item. All four
+            // fields must be non-null.
+            if(it.email.toLowerCase().contains(filterValue) ||
+                    it.fio.toLowerCase().contains(filterValue) ||
+                    it.login.toLowerCase().contains(filterValue) ||
+                    it.id.toLowerCase().contains(filterValue)){
+               result.add(it);
+            }
+        }
+        return result;
+    }
+}
