@@ -20,6 +20,12 @@ public class AutorizeProvider {
         this.preferences = _context.getSharedPreferences("myprefer_qr", Context.MODE_PRIVATE);
     }
 
+    public void saveUser(User user) {
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putString(key, this.serializer.toJson(user));
+        editor.apply();
+    }
+
     /**
      * Returns null when nobody has signed in.
      */
