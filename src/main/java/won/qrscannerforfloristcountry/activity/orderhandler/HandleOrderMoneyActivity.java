@@ -193,13 +193,14 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
                     Order findOrder = null;
                     for (Order order : adapter.getItems()) {
                         if (order.id.equals(id)) {
-                            order.scanned = true;
-                            findOrder = order;
-                            // A repeat scan of the same list entry finds it already present, so
-                            // the scanned count does not grow twice.
-                            if (!ordersScanned.contains(order)) {
+                            // A repeat scan finds the order already marked, also after a reload
+                            // (initAlreadyScannerOrders marks it again), so the scanned count does
+                            // not grow twice.
+                            if (!order.scanned) {
                                 ordersScanned.add(order);
                             }
+                            order.scanned = true;
+                            findOrder = order;
                         } else {
                             newList.add(order);
                         }

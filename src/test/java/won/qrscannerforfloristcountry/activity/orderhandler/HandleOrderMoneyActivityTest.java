@@ -85,6 +85,8 @@ public class HandleOrderMoneyActivityTest extends ServerScreenTest {
         waitFor(() -> orders(activity).size() == 3 && orders(activity).get(0) != before);
         assertEquals("1001 1002 1003+", ids(activity));
         assertEquals("1 из 3", header(activity, R.id.quantity_orders));
+        scan(activity, "1003");
+        assertEquals("1 из 3", header(activity, R.id.quantity_orders));
     }
 
     @Test
