@@ -95,8 +95,9 @@ public class ApiServer {
                 JsonObject order = element.getAsJsonObject();
                 if (isOpenOrderOf(order, courier)) {
                     orders.add(order);
-                    all += order.get("amount").getAsFloat();
-                    if (order.get("is_cash").getAsBoolean()) cash += order.get("amount").getAsFloat();
+                    float amount = order.has("amount") ? order.get("amount").getAsFloat() : 0;
+                    all += amount;
+                    if (order.get("is_cash").getAsBoolean()) cash += amount;
                 }
             }
             JsonObject summary = new JsonObject();

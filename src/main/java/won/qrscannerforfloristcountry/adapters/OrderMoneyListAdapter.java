@@ -65,8 +65,8 @@ public class OrderMoneyListAdapter extends RecyclerView.Adapter<OrderMoneyListAd
         holder.dateFrom.setText(currentItem.date_from);
         holder.dateTo.setText(currentItem.date_to);
         holder.paymentMethod.setText(currentItem.payment_method);
-        // amount must be non-null. For example, 12.5 shows as "12.5 Р-".
-        holder.orderAmount.setText(currentItem.amount.toString() + " Р-");
+        // For example, 12.5 shows as "12.5 Р-"; a missing amount shows blank.
+        holder.orderAmount.setText(currentItem.amount == null ? "" : currentItem.amount.toString() + " Р-");
         // Both views are set in each branch because holders are reused. Setting only one would
         // leave the state of a previous order visible.
         if (currentItem.scanned) {

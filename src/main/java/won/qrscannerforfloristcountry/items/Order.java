@@ -11,7 +11,7 @@ public class Order {
     public String payment_method;
     public String date_from;
     /**
-     * Boxed, so it can be null. Display code calls toString on it.
+     * Boxed, so it can be null. Display code shows null as blank and the cash sum skips it.
      */
     public Float amount;
     public boolean is_cash = false;

@@ -51,12 +51,12 @@ public class FloristItemSharedPreferProvider {
             return result;
         }
         for (Employee it: items){
-            // Case-insensitive substring match; an empty filter matches every item. All four
-            // fields must be non-null.
-            if(it.email.toLowerCase().contains(filterValue) ||
-                    it.fio.toLowerCase().contains(filterValue) ||
-                    it.login.toLowerCase().contains(filterValue) ||
-                    it.id.toLowerCase().contains(filterValue)){
+            // Case-insensitive substring match on each non-null field; an empty filter matches
+            // every item that has one.
+            if((it.email != null && it.email.toLowerCase().contains(filterValue)) ||
+                    (it.fio != null && it.fio.toLowerCase().contains(filterValue)) ||
+                    (it.login != null && it.login.toLowerCase().contains(filterValue)) ||
+                    (it.id != null && it.id.toLowerCase().contains(filterValue))){
                 result.add(it);
             }
         }

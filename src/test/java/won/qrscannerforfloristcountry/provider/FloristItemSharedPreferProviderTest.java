@@ -45,15 +45,17 @@ public class FloristItemSharedPreferProviderTest {
         new FloristItemSharedPreferProvider(RuntimeEnvironment.getApplication()).saveItems(
                 new ArrayList<>(Arrays.asList(
                         employee("1", "ivanova", "Иванова Анна", "anna@flowers.ru"),
-                        employee("22", "petrov", "Петров Пётр", "pp@list.ru"))));
+                        employee("22", "petrov", "Петров Пётр", "pp@list.ru"),
+                        employee("3", null, "Сидорова Мария", null))));
         FloristItemSharedPreferProvider provider =
                 new FloristItemSharedPreferProvider(RuntimeEnvironment.getApplication());
 
-        assertEquals("1 22", ids(provider.getItems()));
+        assertEquals("1 22 3", ids(provider.getItems()));
         assertEquals("22", ids(provider.filter("LIST.ru")));
         assertEquals("1", ids(provider.filter("анна")));
         assertEquals("22", ids(provider.filter("petr")));
         assertEquals("22", ids(provider.filter("22")));
-        assertEquals("1 22", ids(provider.filter("")));
+        assertEquals("3", ids(provider.filter("мария")));
+        assertEquals("1 22 3", ids(provider.filter("")));
     }
 }

@@ -29,6 +29,7 @@ import won.qrscannerforfloristcountry.adapters.EmployeeListAdapter;
 import won.qrscannerforfloristcountry.items.Employee;
 import won.qrscannerforfloristcountry.net.response.EmployeeListResponseData;
 import won.qrscannerforfloristcountry.provider.CourierItemSharedPreferProvider;
+import won.qrscannerforfloristcountry.ui.AlertDialog;
 
 /**
  * Lists couriers with a search filter; tapping one opens HandleOrderMoneyActivity for that
@@ -115,7 +116,8 @@ public class CourierListActivity extends AppCompatActivity implements
                 .setCallback(new FutureCallback<EmployeeListResponseData>() {
                     @Override
                     public void onCompleted(Exception e, EmployeeListResponseData result) {
-                        if (result != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (result != null && result.getResult() == 0) {
                             // The list is saved before it is shown so that later searches filter
                             // the newest server data.
                             sharedPreferProvider.saveItems(result.getData());
@@ -123,7 +125,9 @@ public class CourierListActivity extends AppCompatActivity implements
                             adapter.clearItems();
                             adapter.addNewItems(result.getData());
                             adapter.notifyDataSetChanged();
-                            swipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            new AlertDialog().setMessage("Не удалось загрузить список курьеров")
+                                    .show(getSupportFragmentManager(), "error");
                         }
                     }
                 });

@@ -124,7 +124,7 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
                             progressDialog.show(getSupportFragmentManager(), "order");
 
                             // Sends every listed order id with the "HandleOrderCash" action.
-                            // Success is reported only when the result code is 0.
+                            // Success is reported only when the result code is 0, else the failure.
                             Ion.with(getApplicationContext())
                                     .load(Config.apiUrl)
                                     .setJsonObjectBody(prepareDate("HandleOrderCash"))
@@ -135,6 +135,8 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
                                             progressDialog.dismiss();
                                             if (result != null && result.getResult() == 0) {
                                                 showAlertDialog("Все заказы обработаны успешно");
+                                            } else {
+                                                showAlertDialog("Заказы не обработаны, отправьте их ещё раз");
                                             }
                                         }
                                     });
@@ -268,7 +270,8 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
                 @Override
                 public void onCompleted(Exception e, OrderMoneyListResponseData result)
                 {
-                    if (result != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (result != null && result.getResult() == 0) {
                         // Server totals replace the previous ones; calculateHeader shows sumAll
                         // directly and uses sumCash as the cash target.
                         sumAll = result.getData().summary.all;
@@ -276,7 +279,6 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
                         adapter.clearItems();
                         adapter.addNewItems(result.getData().orders);
                         adapter.notifyDataSetChanged();
-                        swipeRefreshLayout.setRefreshing(false);
                         if (result.getData().orders.size() == 0) {
                             showAlertDialog("Не найдены заказы для этого курьера");
                         }
@@ -284,6 +286,8 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
                         // loaded.
                         initAlreadyScannerOrders();
                         calculateHeader();
+                    } else {
+                        showAlertDialog("Не удалось загрузить заказы курьера");
                     }
                 }
             });
@@ -298,7 +302,7 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
         quantityOrdersTextView.setText(ordersScanned.size() + " из " + adapter.getItemCount());
         float sumCashScanned = 0;
         for (Order item : ordersScanned) {
-            if (item.is_cash) sumCashScanned += item.amount;
+            if (item.is_cash && item.amount != null) sumCashScanned += item.amount;
         }
         // A server cash total of zero or less shows the no-cash message instead of the sums.
         if (sumCash > 0) {

@@ -110,6 +110,16 @@ public class HandleOrderMoneyActivityTest extends ServerScreenTest {
     }
 
     @Test
+    public void anOrderWithoutAnAmountIsShownAndScanned() throws Exception {
+        HandleOrderMoneyActivity activity = open("12", 2);
+        RecyclerView list = activity.findViewById(R.id.list_orders);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.order_amount)).getText().toString());
+        scan(activity, "2002");
+        assertEquals("1 из 2", header(activity, R.id.quantity_orders));
+    }
+
+    @Test
     public void sendHandsOverOnlyWhenEveryOrderIsScanned() throws Exception {
         HandleOrderMoneyActivity activity = open("11", 3);
         scan(activity, "1001");
