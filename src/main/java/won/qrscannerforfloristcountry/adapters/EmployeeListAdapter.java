@@ -30,9 +30,9 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
      * notice is sent here, so the caller must notify from that position. Example: with 3 items,
      * adding 2 returns 3.
      */
-    public int addNewItems(ArrayList<Employee> apartments) {
+    public int addNewItems(ArrayList<Employee> newItems) {
         int position = getItemCount();
-        this.items.addAll(position, apartments);
+        this.items.addAll(position, newItems);
         return position;
     }
 

@@ -35,9 +35,9 @@ public class OrderMoneyListAdapter extends RecyclerView.Adapter<OrderMoneyListAd
      * Appends and returns the first new position without notifying. The caller must send the
      * change notice from that position.
      */
-    public int addNewItems(ArrayList<Order> apartments) {
+    public int addNewItems(ArrayList<Order> newItems) {
         int position = getItemCount();
-        this.items.addAll(position, apartments);
+        this.items.addAll(position, newItems);
         return position;
     }
 

@@ -22,24 +22,24 @@ public class CourierItemSharedPreferProvider {
         this.preferences = _context.getSharedPreferences("myprefer_qr", Context.MODE_PRIVATE);
     }
 
-    public void saveItems(ArrayList<Employee> item) {
+    public void saveItems(ArrayList<Employee> items) {
         SharedPreferences.Editor editor = this.preferences.edit();
-        String data = this.serializer.toJson(item);
+        String data = this.serializer.toJson(items);
         editor.putString(key, data);
         // apply() writes to disk asynchronously; getItems sees the new value at once.
         editor.apply();
     }
 
     public ArrayList<Employee> getItems() {
-        ArrayList<Employee> orderItems = null;
-        String orders = this.preferences.getString(this.key, "");
+        ArrayList<Employee> employees = null;
+        String json = this.preferences.getString(this.key, "");
         Type type = new TypeToken<ArrayList<Employee>>(){}.getType();
         // The empty default means nothing was saved, so this returns null, not an empty list.
-        if(orders.length() > 0){
-            orderItems = this.serializer.fromJson(orders, type);
+        if(json.length() > 0){
+            employees = this.serializer.fromJson(json, type);
         }
 
-        return orderItems;
+        return employees;
     }
 
     public ArrayList<Employee> filter(String filterValue){

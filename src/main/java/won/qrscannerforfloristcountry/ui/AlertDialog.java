@@ -27,7 +27,7 @@ public class AlertDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog onCreateDialog( Bundle savedIntanceState ) {
+    public Dialog onCreateDialog( Bundle savedInstanceState ) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         view = getActivity().getLayoutInflater().inflate(R.layout.custom_dialog,null);
         TextView label = (TextView) view.findViewById(R.id.text);

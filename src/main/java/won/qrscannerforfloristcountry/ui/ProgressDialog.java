@@ -26,7 +26,7 @@ public class ProgressDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog onCreateDialog( Bundle savedIntanceState ) {
+    public Dialog onCreateDialog( Bundle savedInstanceState ) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         view = getActivity().getLayoutInflater().inflate(R.layout.progress_dialog,null);
         TextView label = (TextView) view.findViewById(R.id.text_progressbar);

@@ -60,7 +60,7 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
     private float sumCash = 0;
     /**
      * This list is kept across reloads, so orders scanned before a refresh stay counted and are
-     * marked again by initAlreadyScannerOrders.
+     * marked again by initAlreadyScannedOrders.
      */
     private ArrayList<Order> ordersScanned = new ArrayList<>();
     @Override
@@ -70,9 +70,9 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
         ButterKnife.bind(this);
         Gson serializer  = new Gson();
         // The caller must put the "employee" extra; both server requests read employee.id.
-        String val = getIntent().getExtras().getString("employee");
-        if (val != null) {
-            employee = serializer.fromJson(val, Employee.class);
+        String employeeJson = getIntent().getExtras().getString("employee");
+        if (employeeJson != null) {
+            employee = serializer.fromJson(employeeJson, Employee.class);
             setTitle(employee.fio);
         }
 
@@ -127,7 +127,7 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
                             // Success is reported only when the result code is 0, else the failure.
                             Ion.with(getApplicationContext())
                                     .load(Config.apiUrl)
-                                    .setJsonObjectBody(prepareDate("HandleOrderCash"))
+                                    .setJsonObjectBody(prepareData("HandleOrderCash"))
                                     .as(new TypeToken<OrderListResponseData>() {})
                                     .setCallback(new FutureCallback<OrderListResponseData>() {
                                         @Override
@@ -159,7 +159,7 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
      * "Action":"HandleOrderCash", "employee":{"id":…}, "orders":[{"id":…}, …]}, with one entry per
      * order currently in the adapter.
      */
-    protected JsonObject prepareDate(String type) {
+    protected JsonObject prepareData(String type) {
 
         AutorizeProvider autorizeProvider = new AutorizeProvider(getApplicationContext());
 
@@ -196,7 +196,7 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
                     for (Order order : adapter.getItems()) {
                         if (order.id.equals(id)) {
                             // A repeat scan finds the order already marked, also after a reload
-                            // (initAlreadyScannerOrders marks it again), so the scanned count does
+                            // (initAlreadyScannedOrders marks it again), so the scanned count does
                             // not grow twice.
                             if (!order.scanned) {
                                 ordersScanned.add(order);
@@ -227,7 +227,7 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
      * Freshly loaded orders arrive unmarked. This marks every order whose id matches an earlier
      * scan, comparing ids rather than objects because the reload created new Order instances.
      */
-    protected void initAlreadyScannerOrders()
+    protected void initAlreadyScannedOrders()
     {
         for (Order item : adapter.getItems()) {
             for (Order scannedItem : ordersScanned) {
@@ -284,7 +284,7 @@ public class HandleOrderMoneyActivity extends AppCompatActivity implements
                         }
                         // Must run after addNewItems, because it marks the items that were just
                         // loaded.
-                        initAlreadyScannerOrders();
+                        initAlreadyScannedOrders();
                         calculateHeader();
                     } else {
                         showAlertDialog("Не удалось загрузить заказы курьера");
