@@ -54,8 +54,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
         Employee currentItem = items.get(position);
-        String id_str = "id: " + currentItem.id;
-        holder.courier_id.setText(id_str);
+        holder.courier_id.setText("id: " + currentItem.id);
         holder.fio.setText(currentItem.fio);
         holder.login.setText(currentItem.login);
 

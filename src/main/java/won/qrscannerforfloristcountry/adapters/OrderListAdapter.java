@@ -72,7 +72,6 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Item
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
         Order currentItem = items.get(position);
-        String id_str = "id: " + currentItem.id;
         holder.id.setText(currentItem.id);
         holder.message.setText(currentItem.message);
 

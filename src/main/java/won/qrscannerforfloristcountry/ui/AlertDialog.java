@@ -30,7 +30,7 @@ public class AlertDialog extends DialogFragment {
     public Dialog onCreateDialog( Bundle savedInstanceState ) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         view = getActivity().getLayoutInflater().inflate(R.layout.custom_dialog,null);
-        TextView label = (TextView) view.findViewById(R.id.text);
+        TextView label = view.findViewById(R.id.text);
         // An empty message keeps the layout's own text. The message is not saved, so a recreated
         // dialog shows that text.
         if(message.length() > 0){label.setText(message);}

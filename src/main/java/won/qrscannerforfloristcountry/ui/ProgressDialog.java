@@ -29,7 +29,7 @@ public class ProgressDialog extends DialogFragment {
     public Dialog onCreateDialog( Bundle savedInstanceState ) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         view = getActivity().getLayoutInflater().inflate(R.layout.progress_dialog,null);
-        TextView label = (TextView) view.findViewById(R.id.text_progressbar);
+        TextView label = view.findViewById(R.id.text_progressbar);
         // An empty message keeps the layout's default text. The value is not saved across
         // recreation.
         if(message.length() > 0){label.setText(message);}
